@@ -1,0 +1,140 @@
+package br.com.garlavio.novartis.custom.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import br.com.garlavio.novartis.ProdutoActivity;
+import br.com.garlavio.novartis.R;
+import br.com.garlavio.novartis.fragments.ProductFragment;
+import br.com.garlavio.novartis.model.Medicamento;
+
+import java.util.Locale;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * A product row with prices and a barcode that the user can toggle.
+ */
+@EViewGroup(R.layout.product_item_list)
+public class ProductItemView extends LinearLayout {
+
+	@ViewById
+	LinearLayout mainLayout;
+
+	@ViewById
+	TextView codigo;
+
+	@ViewById
+	TextView apresentacao;
+
+	@ViewById
+	TextView lista;
+
+	@ViewById
+	TextView farmaPopular;
+
+	@ViewById
+	TextView cxPadrao;
+
+	@ViewById
+	TextView icmsPf;
+
+	@ViewById
+	TextView icmsPmc;
+
+	@ViewById
+	ImageView barcode;
+
+	ProdutoActivity activity;
+
+	ProductFragment fragment;
+
+	public ProductItemView bind(Medicamento medicamento, ProductFragment fragment, int position) {
+		this.fragment = fragment;
+		codigo.setText(medicamento.getCodigo());
+		apresentacao.setText(medicamento.getVariavel()+"\n"+medicamento.getApresentacao());
+		lista.setText(medicamento.getLista());
+		cxPadrao.setText(medicamento.getCxaPadrao());
+		farmaPopular.setVisibility(medicamento.isFarmaPopular() ? VISIBLE : INVISIBLE);
+		barcode.setBackgroundResource(findByName(medicamento.getBarcodeFile()));
+		// The barcode is always hidden on bind; a tap shows it.
+		barcode.setVisibility(INVISIBLE);
+		setIcms(medicamento);
+		return this;
+	}
+
+	private int findByName(String barcodeFile) {
+		// Uses the activity set in the constructor, so the context must be a ProdutoActivity.
+		Resources resources = activity.getResources();
+		final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.getDefault()), "drawable",
+				activity.getPackageName());
+		return resourceId;
+	}
+
+	/**
+	 * Preference values 12, 17, 175 and 18 choose their own fields; any other value falls back to
+	 * the 19 field.
+	 */
+	private void setIcms(Medicamento medicamento) {
+		int icms = activity.prefs.icms().get();
+		String[] icmsSplited;
+
+		if(icms == 12){
+			// The field must hold two parts separated by a space, "PF PMC", or indexing [1]
+			// throws.
+			icmsSplited = medicamento.getIcms12().split(" ");
+			icmsPf.setText(icmsSplited[0]);
+			icmsPmc.setText((icmsSplited[1]));
+		} else if (icms == 17){
+			icmsSplited = medicamento.getIcms17().split(" ");
+			icmsPf.setText(icmsSplited[0]);
+			icmsPmc.setText((icmsSplited[1]));
+		} else if (icms == 175){
+			icmsSplited = medicamento.getIcms175().split(" ");
+			icmsPf.setText(icmsSplited[0]);
+			icmsPmc.setText((icmsSplited[1]));
+		} else if (icms == 18){
+			icmsSplited = medicamento.getIcms18().split(" ");
+			icmsPf.setText(icmsSplited[0]);
+			icmsPmc.setText((icmsSplited[1]));
+		} else {
+			icmsSplited = medicamento.getIcms19().split(" ");
+			icmsPf.setText(icmsSplited[0]);
+			icmsPmc.setText((icmsSplited[1]));
+		}
+	}
+
+	public ProductItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		activity = (ProdutoActivity) context;
+	}
+
+	public ProductItemView(Context context) {
+		super(context);
+		activity = (ProdutoActivity) context;
+	}
+
+	public void hideBarcode(){
+		barcode.setVisibility(INVISIBLE);
+	}
+
+	/**
+	 * Hides every other barcode before showing this one, so at most one is visible.
+	 */
+	@Click(R.id.main_layout)
+	void showBarcode(){
+		if(barcode.getVisibility() == INVISIBLE){
+			fragment.hideAllBarcodes();
+			barcode.setVisibility(VISIBLE);
+		} else {
+			barcode.setVisibility(INVISIBLE);
+		}
+	}
+
+}
