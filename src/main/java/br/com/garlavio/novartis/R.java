@@ -741,19 +741,28 @@ public final class R {
         public static final int action_settings = 2131427413;
         public static final int apresentacao = 2131427402;
         public static final int barcode = 2131427408;
+        public static final int beneficios = 2131427414;
+        public static final int beneficios_relogio = 2131427415;
+        public static final int beneficios_snaptab = 2131427416;
         public static final int btExit = 2131427399;
         public static final int btOK = 2131427400;
+        public static final int btnSandozBrasil = 2131427417;
+        public static final int btnSandozMundo = 2131427418;
         public static final int btn_menu_beneficios = 2131427395;
         public static final int btn_menu_busca = 2131427393;
         public static final int btn_menu_home = 2131427396;
         public static final int btn_menu_listacompleta = 2131427394;
         public static final int btn_menu_novidades = 2131427392;
+        public static final int busca = 2131427419;
         public static final int check_exclusivo = 2131427371;
+        public static final int check_farma = 2131427420;
         public static final int check_farmacia = 2131427374;
         public static final int check_lancamentos = 2131427373;
         public static final int check_save = 2131427352;
         public static final int check_semi_exclusivo = 2131427372;
+        public static final int check_semiexclusivo = 2131427421;
         public static final int classe = 2131427381;
+        public static final int closeScreen = 2131427422;
         public static final int codigo = 2131427401;
         public static final int container = 2131427332;
         public static final int content = 2131427330;
@@ -764,6 +773,7 @@ public final class R {
         public static final int field_cnpj = 2131427350;
         public static final int field_code = 2131427351;
         public static final int gestures = 2131427338;
+        public static final int home = 2131427423;
         public static final int ic_close = 2131427357;
         public static final int icms = 2131427348;
         public static final int icms12 = 2131427347;
@@ -782,14 +792,17 @@ public final class R {
         public static final int include2 = 2131427333;
         public static final int indicacao = 2131427382;
         public static final int infoButton = 2131427391;
+        public static final int infos = 2131427424;
         public static final int layout_infos = 2131427377;
         public static final int linearLayout1 = 2131427341;
         public static final int linearLayout2 = 2131427387;
+        public static final int listNews = 2131427425;
         public static final int list_empty = 2131427368;
         public static final int list_news = 2131427354;
         public static final int lista = 2131427403;
         public static final int lista_produtos = 2131427349;
         public static final int listview_background_shape = 2131427412;
+        public static final int loginButton = 2131427426;
         public static final int login_button = 2131427353;
         public static final int main_layout = 2131427375;
         public static final int mask = 2131427331;
@@ -798,6 +811,7 @@ public final class R {
         public static final int medicamento_name = 2131427390;
         public static final int menu = 2131427329;
         public static final int nome = 2131427378;
+        public static final int novidades = 2131427427;
         public static final int pagenum_edit = 2131427365;
         public static final int pager_produtos = 2131427356;
         public static final int pf = 2131427410;
@@ -810,9 +824,12 @@ public final class R {
         public static final int products_list = 2131427367;
         public static final int qualidade = 2131427361;
         public static final int referencia = 2131427380;
+        public static final int sandozBrasil = 2131427428;
+        public static final int sandozMundo = 2131427429;
         public static final int sandoz_brasil = 2131427339;
         public static final int sandoz_mundo = 2131427340;
         public static final int search = 2131427366;
+        public static final int sendEmail = 2131427430;
         public static final int send_email = 2131427342;
         public static final int sp = 2131427328;
         public static final int spinner_especialidade = 2131427370;
@@ -854,6 +871,7 @@ public final class R {
 
     public static final class raw {
         public static final int gestures = 2131034112;
+        public static final int teste2 = 2131034114;
         public static final int video_snap_tab = 2131034113;
     }
 

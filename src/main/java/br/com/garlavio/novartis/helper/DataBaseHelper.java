@@ -43,9 +43,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
 
         super(context, DB_NAME, null, 1);// 1 is the database version
-        // The path is built from the package name. It is stored in a static field, so the last
-        // constructed helper's context sets it for every instance.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        // The path is the folder that SQLiteOpenHelper opens the database in. It is stored in a
+        // static field, so the last constructed helper's context sets it for every instance.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.mContext = context;
     }
 
