@@ -1,5 +1,6 @@
 package br.com.garlavio.novartis;
 
+import static br.com.garlavio.novartis.ProductTest.text;
 import static br.com.garlavio.novartis.StartAndLoginTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import br.com.garlavio.novartis.utils.Preferences_;
 
@@ -27,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovidadesListaTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void novidadesShowsOneTileALaunchNameAndOpensItsPage() {

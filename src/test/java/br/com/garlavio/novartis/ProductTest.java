@@ -55,7 +55,7 @@ public class ProductTest {
                 .findFragmentByTag("android:switcher:" + R.id.pager_produtos + ":" + pager(produto).getCurrentItem()).getView();
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -97,6 +97,13 @@ public class ProductTest {
         assertEquals("Amidalin", text(page, R.id.nome));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.farmaco).getVisibility());
         assertEquals("N/D", text(page, R.id.referencia));
+
+        pager(produto).setCurrentItem(4);
+        shadowOf(getMainLooper()).idle();
+        page = page(produto);
+        assertEquals("Sertralina", text(page, R.id.nome));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.icone_2).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.icone_3).getVisibility());
     }
 
     @Test
