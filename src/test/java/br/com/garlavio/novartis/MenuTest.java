@@ -57,6 +57,14 @@ public class MenuTest {
         return names;
     }
 
+    /** Taps a name of the search pane's list and returns what it starts. */
+    static Intent tapName(Activity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.products_list);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.main_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        return next(activity);
+    }
+
     @Test
     public void eachMenuButtonOpensItsScreenBehindTheDialogAndNothingOnItsOwn() {
         HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
@@ -148,10 +156,7 @@ public class MenuTest {
     public void tappedNameOpensTheProductPagerOnIt() {
         HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
         ((CheckBox) home.findViewById(R.id.check_lancamentos)).setChecked(true);
-        ListView list = (ListView) home.findViewById(R.id.products_list);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.main_layout).performClick();
-        shadowOf(getMainLooper()).idle();
-        Intent intent = next(home);
+        Intent intent = tapName(home, 1);
         assertEquals(ProdutoActivity_.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
         Medicamento[] sent = new Gson().fromJson(intent.getStringExtra("medicamentosListString"), Medicamento[].class);

@@ -34,10 +34,7 @@ public class ProductTest {
 
     /** Opens the pager as a tap on the search pane's full list does. */
     private static ProdutoActivity_ openFromSearch(int position) {
-        HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
-        ListView list = (ListView) home.findViewById(R.id.products_list);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.main_layout).performClick();
-        return open(next(home));
+        return open(MenuTest.tapName(Robolectric.setupActivity(HomeActivity_.class), position));
     }
 
     private static ProdutoActivity_ open(Intent intent) {
