@@ -181,8 +181,8 @@ public class ListaCompletaActivity extends BaseMenuActivity {
 
         // Cria um intent com o "ACTION_SEND" como propósito
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        // Define o tipo como texto simples para adicionar o texto no conteúdo do email
-        emailIntent.setType("plain/text");
+        // Define o tipo como o do anexo, um pdf
+        emailIntent.setType("application/pdf");
 
         // Coloca o assunto do email
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Lista de produtos Sandoz");
@@ -216,24 +216,22 @@ public class ListaCompletaActivity extends BaseMenuActivity {
     }
 
     /**
-     * Copies in 1 KB chunks until read returns no more bytes. If an exception is thrown, the
-     * streams are left open.
+     * Copies in 1 KB chunks until read returns no more bytes. The streams are closed even if an
+     * exception is thrown.
      */
     private void copyFile() throws IOException {
-        InputStream mInput = getAssets().open("lista_completa_1.pdf");
         // Set the output file stream.
         String outFileName = FILE_PATH + FILE_NAME;
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        // Transfer bytes from the input file to the output file.
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        try (InputStream mInput = getAssets().open("lista_completa_1.pdf");
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            // Transfer bytes from the input file to the output file.
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        // Close the streams.
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     /**

@@ -58,8 +58,7 @@ public class UnlockActivity extends BaseActivity {
         gesturesView.addOnGesturePerformedListener(gestureListener);
         gesturesView.setGestureColor(Color.WHITE);
 
-        // The same animation runs on all three images; the shared listener may fire more than
-        // once, and each call opens Home.
+        // The same animation runs on all three images; it ends once a run, and its end opens Home.
         fadeIn.setAnimationListener(listener);
 
     }

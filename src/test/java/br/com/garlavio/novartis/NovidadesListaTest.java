@@ -33,8 +33,9 @@ public class NovidadesListaTest {
         NovidadesActivity_ novidades = Robolectric.setupActivity(NovidadesActivity_.class);
         GridView grid = (GridView) novidades.findViewById(R.id.listNews);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Losartana", text(grid.getAdapter().getView(0, null, grid), R.id.medicamento_name));
-        View amidalin = grid.getAdapter().getView(1, null, grid);
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Losartana", text(tile, R.id.medicamento_name));
+        View amidalin = grid.getAdapter().getView(1, tile, grid);
         assertEquals("Amidalin", text(amidalin, R.id.medicamento_name));
         grid.performItemClick(amidalin, 1, 1);
         Intent intent = next(novidades);

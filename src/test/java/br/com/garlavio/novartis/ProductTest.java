@@ -99,14 +99,15 @@ public class ProductTest {
         shadowOf(getMainLooper()).idle();
         page = page(produto);
         assertEquals("Sertralina", text(page, R.id.nome));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.icone_2).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.icone_3).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.icone_3).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.icone_4).getVisibility());
     }
 
     @Test
     public void icmsButtonsSwitchThePricesAndAreRemembered() {
         ProdutoActivity_ produto = openFromSearch(1);
-        String[][] prices = {{"5.60", "7.56"}, {"5.85", "7.90"}, {"5.88", "7.93"}, {"5.90", "7.96"}, {"5.95", "8.03"}};
+        String[][] prices = {{"5.60", "7.56", "N/A", "N/A"}, {"5.85", "7.90", "8.77", "11.85"},
+                {"5.88", "7.93", "8.81", "11.90"}, {"5.90", "7.96", "8.85", "11.95"}, {"5.95", "8.03", "8.92", "12.05"}};
         String[] labels = {"ICMS 12%", "ICMS 17%", "ICMS 17,5%", "ICMS 18%", "ICMS 20%"};
         for (int i = 0; i < ICMS_BUTTONS.length; i++) {
             View page = page(produto);
@@ -116,7 +117,8 @@ public class ProductTest {
             for (int button : ICMS_BUTTONS) {
                 assertEquals(button == ICMS_BUTTONS[i], page.findViewById(button).isSelected());
             }
-            assertArrayEquals(prices[i], new String[] {text(row(page, 0), R.id.icms_pf), text(row(page, 0), R.id.icms_pmc)});
+            assertArrayEquals(prices[i], new String[] {text(row(page, 0), R.id.icms_pf), text(row(page, 0), R.id.icms_pmc),
+                    text(row(page, 1), R.id.icms_pf), text(row(page, 1), R.id.icms_pmc)});
         }
         produto.findViewById(R.id.closeScreen).performClick();
         assertTrue(produto.isFinishing());

@@ -48,6 +48,7 @@ public class UnlockTest {
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertOpens(HomeActivity_.class, unlock);
+        assertNull(next(unlock));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import br.com.garlavio.novartis.NovidadesActivity;
+import br.com.garlavio.novartis.custom.views.NovidadesItemView;
 import br.com.garlavio.novartis.custom.views.NovidadesItemView_;
 
 import org.androidannotations.annotations.EBean;
@@ -36,8 +37,9 @@ public class NovidadesGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A tile keeps the first medicament it was bound to, so every call builds a fresh one.
-		return NovidadesItemView_.build(activity).bind(activity, position);
+		// A recycled tile is bound again to the new position.
+		NovidadesItemView view = convertView == null ? NovidadesItemView_.build(activity) : (NovidadesItemView) convertView;
+		return view.bind(activity, position);
 	}
 
 }

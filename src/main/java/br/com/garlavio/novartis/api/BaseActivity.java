@@ -22,7 +22,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	public Preferences_ prefs;
 
 	/**
-	 * Static, so the helper is shared by all activities and each new activity replaces it.
+	 * Static, so the helper is shared by all activities and each new activity replaces it, closing
+	 * the one before.
 	 */
 	private static DataBaseHelper myDbHelper;
 	
@@ -37,6 +38,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 	
 	private void createDB(){
+		if (myDbHelper != null) {
+			myDbHelper.close();
+		}
 		myDbHelper = new DataBaseHelper(this);
 		 
         try {

@@ -77,6 +77,13 @@ public abstract class BaseMenuActivity extends BaseActivity implements SlidingPa
 		hideDialog();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A screen finished by clear-top navigation closes its loading dialog with it.
+		hideDialog();
+		super.onDestroy();
+	}
+
 	public void hideDialog(){
 		if(dialog != null)
 			if(dialog.isShowing())

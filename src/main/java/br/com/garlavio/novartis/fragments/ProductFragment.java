@@ -237,7 +237,7 @@ public class ProductFragment extends Fragment implements Serializable {
      */
     private int findByName(String barcodeFile) {
         Resources resources = activity.getResources();
-        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.getDefault()), "drawable",
+        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
                 activity.getPackageName());
         return resourceId;
     }
@@ -282,23 +282,21 @@ public class ProductFragment extends Fragment implements Serializable {
 
 
     private void copyFile() throws IOException {
-        InputStream mInput = activity.getAssets().open(
-                medicamentos.get(0).getBulaFile() + ".pdf");
-
         String outFileName = FILE_PATH + medicamentos.get(0).getBulaFile()
                 + ".pdf";
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // read returns -1 at end of stream, so the loop stops there; a zero-length read would stop
-        // it too.
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed, also when an exception is thrown.
+        try (InputStream mInput = activity.getAssets().open(
+                medicamentos.get(0).getBulaFile() + ".pdf");
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // read returns -1 at end of stream, so the loop stops there; a zero-length read would
+            // stop it too.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        // Streams are closed only on success; an exception leaves them open.
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
 
     }
 

@@ -92,24 +92,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
         Log.d(TAG, "Delete Database");
-        //Open your local db as the input stream
-
-        InputStream mInput = mContext.getAssets().open(DB_NAME);
         // Path to the just created empty db
         String outFileName = DB_PATH + DB_NAME;
-        //Open the empty db as the output stream
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the inputfile to the outputfile
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // read returns -1 at end of stream. A read of 0 bytes would also stop the loop early.
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        //Open your local db as the input stream and the empty db as the output stream; both are
+        //closed, also on an error
+        try (InputStream mInput = mContext.getAssets().open(DB_NAME);
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            //transfer bytes from the inputfile to the outputfile
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // read returns -1 at end of stream. A read of 0 bytes would also stop the loop early.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        //Close the streams
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     public void deleteDatabase() {
@@ -221,6 +218,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return medicamentos;
     }
@@ -257,6 +255,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return list
         return filtros;
@@ -279,6 +278,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 nomes.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return nomes;
     }
 
@@ -325,6 +325,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 medicamentos.add(medicamento);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return medicamentos;
     }
 
@@ -394,15 +395,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 medicamento.setFarmaPopular(Double.parseDouble(cursor.getString(5)) > 0);
 
                 //image pack
-                medicamento.setImagePack(cursor.getString(35).toLowerCase(Locale.getDefault()));
-                medicamento.setImageBackground(cursor.getString(36).toLowerCase(Locale.getDefault()));
+                medicamento.setImagePack(cursor.getString(35).toLowerCase(Locale.ROOT));
+                medicamento.setImageBackground(cursor.getString(36).toLowerCase(Locale.ROOT));
 
 
                 //indicacao
                 medicamento.setIndicacao(cursor.getString(39));
 
                 //caminho do arquivo do pdf da bula
-                medicamento.setBulaFile(cursor.getString(40).replace(" ", "_").replace("®", "").replace("-", "_").replace("+", "_").replace("...", ".pdf").toLowerCase(Locale.getDefault()));
+                medicamento.setBulaFile(cursor.getString(40).replace(" ", "_").replace("®", "").replace("-", "_").replace("+", "_").replace("...", ".pdf").toLowerCase(Locale.ROOT));
 
                 medicamento.setClasse(cursor.getString(38));
                 medicamento.setReferencia(cursor.getString(37));
@@ -431,6 +432,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 medicamentos.add(medicamento);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return medicamentos;
     }
@@ -456,9 +458,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 distribuiodor.setCnpj(cursor.getString(1));
                 distribuiodor.setSenha(cursor.getString(2));
             } while (cursor.moveToNext());
+            cursor.close();
 
             return distribuiodor;
         }
+        cursor.close();
 
         return distribuidor;
     }

@@ -13,8 +13,8 @@ import java.util.List;
 public class Medicamento implements Comparable<Medicamento>, Serializable {
 
     /**
-     * Maps a flag name to the drawable used to show it; several constants share a name or a
-     * drawable, so names and drawables are not unique keys.
+     * Maps a flag name to the drawable used to show it; several constants share a drawable, so
+     * drawables are not unique keys.
      */
     public enum IconeType {
         CARDIOLOGIA("FL_ICONE_CARDIOLOGICO", R.drawable.icone_cardiologico),
@@ -32,11 +32,7 @@ public class Medicamento implements Comparable<Medicamento>, Serializable {
         COLIRIO("FL_ICONE_COLIRIO", R.drawable.icone_colirio),
         TOP_30("FL_ICONE_TOP_30", R.drawable.icone_top_30),
         SNC_C1("FL_ICONE_SNC_C1", R.drawable.icone_snc_c1),
-        /**
-         * SNC_B1 has the same flag name as SNC_C1, so typeFromName for that name always returns
-         * SNC_C1 and never SNC_B1.
-         */
-        SNC_B1("FL_ICONE_SNC_C1", R.drawable.icone_snc_b1),
+        SNC_B1("FL_ICONE_SNC_B1", R.drawable.icone_snc_b1),
         C1_SOLO("FL_ICONE_C1_SOLO", R.drawable.icone_c1_solo),
         FARMACIA_POPULAR("FL_FARMA_POPULAR", R.drawable.fp);
 

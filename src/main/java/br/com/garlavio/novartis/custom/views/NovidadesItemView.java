@@ -47,10 +47,8 @@ public class NovidadesItemView extends LinearLayout {
     public NovidadesItemView bind(NovidadesActivity activity, int position) {
         // Empty groups leave the tile unchanged.
         if(activity.getGroupsMedicamentos(position).size() != 0){
-            // The medicament is kept after the first bind, so a recycled tile keeps showing its
-            // first group.
-            if(medicamento == null)
-                medicamento = activity.getGroupsMedicamentos(position).get(0);
+            // Taken on every bind, so a recycled tile shows its new group.
+            medicamento = activity.getGroupsMedicamentos(position).get(0);
 
             medicamentoName.setText(medicamento.getNome());
 
@@ -63,7 +61,7 @@ public class NovidadesItemView extends LinearLayout {
     private int findByName(String barcodeFile, Context activity) {
         Resources resources = activity.getResources();
         // Names are lowercased because drawable resource names must be lowercase.
-        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.getDefault()), "drawable",
+        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
                 activity.getPackageName());
         return resourceId;
     }

@@ -72,7 +72,7 @@ public class ProductItemView extends LinearLayout {
 	private int findByName(String barcodeFile) {
 		// Uses the activity set in the constructor, so the context must be a ProdutoActivity.
 		Resources resources = activity.getResources();
-		final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.getDefault()), "drawable",
+		final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
 				activity.getPackageName());
 		return resourceId;
 	}
@@ -88,26 +88,34 @@ public class ProductItemView extends LinearLayout {
 		if(icms == 12){
 			// The field must hold two parts separated by a space, "PF PMC", or indexing [1]
 			// throws.
-			icmsSplited = medicamento.getIcms12().split(" ");
+			icmsSplited = splitIcms(medicamento.getIcms12());
 			icmsPf.setText(icmsSplited[0]);
 			icmsPmc.setText((icmsSplited[1]));
 		} else if (icms == 17){
-			icmsSplited = medicamento.getIcms17().split(" ");
+			icmsSplited = splitIcms(medicamento.getIcms17());
 			icmsPf.setText(icmsSplited[0]);
 			icmsPmc.setText((icmsSplited[1]));
 		} else if (icms == 175){
-			icmsSplited = medicamento.getIcms175().split(" ");
+			icmsSplited = splitIcms(medicamento.getIcms175());
 			icmsPf.setText(icmsSplited[0]);
 			icmsPmc.setText((icmsSplited[1]));
 		} else if (icms == 18){
-			icmsSplited = medicamento.getIcms18().split(" ");
+			icmsSplited = splitIcms(medicamento.getIcms18());
 			icmsPf.setText(icmsSplited[0]);
 			icmsPmc.setText((icmsSplited[1]));
 		} else {
-			icmsSplited = medicamento.getIcms19().split(" ");
+			icmsSplited = splitIcms(medicamento.getIcms19());
 			icmsPf.setText(icmsSplited[0]);
 			icmsPmc.setText((icmsSplited[1]));
 		}
+	}
+
+	/**
+	 * A pair that holds the text "null", from a missing column, becomes "N/A N/A", as in the full
+	 * list.
+	 */
+	private String[] splitIcms(String icms) {
+		return (icms.contains("null") ? "N/A N/A" : icms).split(" ");
 	}
 
 	public ProductItemView(Context context, AttributeSet attrs) {
