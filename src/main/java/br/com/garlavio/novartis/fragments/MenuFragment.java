@@ -80,22 +80,22 @@ public class MenuFragment extends Fragment implements SearchView.OnQueryTextList
 
     private void setupFilters() {
         LinkedList<String> filterLinhas = new LinkedList<String>();
-        LinkedList<String> filterEspecilidades = new LinkedList<String>();
+        LinkedList<String> filterEspecialidades = new LinkedList<String>();
         filterLinhas.addAll(activity.getMyDbHelper().getAllFilterLinhas());
-        filterEspecilidades.addAll(activity.getMyDbHelper()
+        filterEspecialidades.addAll(activity.getMyDbHelper()
                 .getAllFilterEspecialidade());
 
         Collections.sort(filterLinhas);
-        Collections.sort(filterEspecilidades);
+        Collections.sort(filterEspecialidades);
         // The placeholder is inserted after sorting so it always stays at index 0 as the default,
         // unfiltered choice.
         filterLinhas.addFirst("Linha");
-        filterEspecilidades.addFirst("Especialidade");
+        filterEspecialidades.addFirst("Especialidade");
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
                 android.R.layout.simple_spinner_item, filterLinhas);
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(activity,
-                android.R.layout.simple_spinner_item, filterEspecilidades);
+                android.R.layout.simple_spinner_item, filterEspecialidades);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -105,15 +105,15 @@ public class MenuFragment extends Fragment implements SearchView.OnQueryTextList
         AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 // Fires for every selection, including the initial one, so the list is reloaded
                 // from the database each time.
                 setupMedicamentos();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         };
 
@@ -206,7 +206,7 @@ public class MenuFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
