@@ -162,7 +162,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // "especialidade" and "linha" (any case) are the placeholder values meaning no filter on
         // that column. A null linha or especialidade throws here, so callers must always pass a
         // string.
-        if(isExclusivo || isSemiExclusivo || isLancamento || isLancamento || isFarma
+        if(isExclusivo || isSemiExclusivo || isLancamento || isFarma
                 || !especialidade.equalsIgnoreCase("especialidade") || !linha.equalsIgnoreCase("linha")){
             query.append(" WHERE ");
 
@@ -349,7 +349,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // retorna os medicamentos com o nome informado, com detalhes e icones
     public Medicamento.MedicamentoHolder getProduto(String name, boolean isNovidade){
-        Medicamento.MedicamentoHolder medicamentos = new Medicamento.MedicamentoHolder();;
+        Medicamento.MedicamentoHolder medicamentos = new Medicamento.MedicamentoHolder();
         String query;
 
         if(!isNovidade){
@@ -440,8 +440,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     //verifica se validou login
     //retorna null se não conseguir e se conseguir retorna o distribuidor
     public Distribuidor login(String cnpj, String senha){
-        // Stays null, so it is returned when no row matches.
-        final Distribuidor distribuidor = null;
         // Both the CNPJ and the password must match exactly, since the comparison uses = rather
         // than LIKE.
         String query = "SELECT * FROM " + TABLE_USUARIOS + " WHERE DS_CNPJ = ? AND DS_SENHA_ACESSO = ?";
@@ -451,20 +449,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
 
 
-            Distribuidor distribuiodor = new Distribuidor();
+            Distribuidor distribuidor = new Distribuidor();
             // If several rows match, the last row's values are the ones kept.
             do {
-                distribuiodor.setNome(cursor.getString(0));
-                distribuiodor.setCnpj(cursor.getString(1));
-                distribuiodor.setSenha(cursor.getString(2));
+                distribuidor.setNome(cursor.getString(0));
+                distribuidor.setCnpj(cursor.getString(1));
+                distribuidor.setSenha(cursor.getString(2));
             } while (cursor.moveToNext());
             cursor.close();
 
-            return distribuiodor;
+            return distribuidor;
         }
         cursor.close();
 
-        return distribuidor;
+        return null;
     }
 
     public List<String> getAllFilterLinhas() {
