@@ -144,7 +144,7 @@ public class ProductFragment extends Fragment implements Serializable {
         List<Medicamento.IconeType> icones = medicamentos.get(medicamentos.size() - 1)
                 .getParent().getIcones();
         for (int i = 0; i < icones.size(); i++) {
-            ImageView imageView = findBannerByName(i + 1);
+            ImageView imageView = findIconeByNumber(i + 1);
             imageLoader.displayImage("drawable://"
                             + icones.get(i).getDrawable(),
                     imageView);
@@ -235,26 +235,24 @@ public class ProductFragment extends Fragment implements Serializable {
     /**
      * Lowercases the name because Android resource names are lowercase.
      */
-    private int findByName(String barcodeFile) {
+    private int findByName(String drawableName) {
         Resources resources = activity.getResources();
-        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
+        return resources.getIdentifier(drawableName.toLowerCase(Locale.ROOT), "drawable",
                 activity.getPackageName());
-        return resourceId;
     }
 
-    private ImageView findBannerByName(int i) {
+    private ImageView findIconeByNumber(int number) {
         int id;
         try {
             // Looks up the id by reflection, so more icons than icone_N ids in R throws a
             // RuntimeException.
-            Field field = R.id.class.getDeclaredField("icone_" + i);
+            Field field = R.id.class.getDeclaredField("icone_" + number);
             id = field.getInt(field);
         } catch (Exception e) {
-            throw new RuntimeException("No resource ID found for: " + "place"
-                    + i + " / " + R.id.class, e);
+            throw new RuntimeException("No resource ID found for: icone_"
+                    + number + " / " + R.id.class, e);
         }
-        View view = this.getView().findViewById(id);
-        return view == null ? null : (ImageView) view;
+        return (ImageView) this.getView().findViewById(id);
     }
 
     public void hideAllBarcodes() {
@@ -271,9 +269,9 @@ public class ProductFragment extends Fragment implements Serializable {
 
         // Opens the copy on disk made in afterViews; an external app needs a file path, since it
         // cannot read assets.
-        File dbFile = new File(FILE_PATH + medicamentos.get(0).getBulaFile()
+        File pdfFile = new File(FILE_PATH + medicamentos.get(0).getBulaFile()
                 + ".pdf");
-        Uri attachment = Uri.fromFile(dbFile);
+        Uri attachment = Uri.fromFile(pdfFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(attachment, "application/pdf");
         startActivity(intent);
@@ -307,10 +305,10 @@ public class ProductFragment extends Fragment implements Serializable {
         // it.
         directory.mkdirs();
         Log.d("lista_check", "" + directory.exists());
-        File dbFile = new File(FILE_PATH + medicamentos.get(0).getBulaFile()
+        File pdfFile = new File(FILE_PATH + medicamentos.get(0).getBulaFile()
                 + ".pdf");
-        Log.d("lista_check", "" + dbFile.exists());
-        return dbFile.exists();
+        Log.d("lista_check", "" + pdfFile.exists());
+        return pdfFile.exists();
     }
 
 }

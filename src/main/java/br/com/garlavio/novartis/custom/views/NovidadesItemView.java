@@ -58,12 +58,11 @@ public class NovidadesItemView extends LinearLayout {
         return this;
     }
 
-    private int findByName(String barcodeFile, Context activity) {
+    private int findByName(String drawableName, Context activity) {
         Resources resources = activity.getResources();
         // Names are lowercased because drawable resource names must be lowercase.
-        final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
+        return resources.getIdentifier(drawableName.toLowerCase(Locale.ROOT), "drawable",
                 activity.getPackageName());
-        return resourceId;
     }
 
 }
