@@ -72,9 +72,8 @@ public class ProductItemView extends LinearLayout {
 	private int findByName(String barcodeFile) {
 		// Uses the activity set in the constructor, so the context must be a ProdutoActivity.
 		Resources resources = activity.getResources();
-		final int resourceId = resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
+		return resources.getIdentifier(barcodeFile.toLowerCase(Locale.ROOT), "drawable",
 				activity.getPackageName());
-		return resourceId;
 	}
 
 	/**
@@ -83,30 +82,30 @@ public class ProductItemView extends LinearLayout {
 	 */
 	private void setIcms(Medicamento medicamento) {
 		int icms = activity.prefs.icms().get();
-		String[] icmsSplited;
+		String[] icmsSplit;
 
 		if(icms == 12){
 			// The field must hold two parts separated by a space, "PF PMC", or indexing [1]
 			// throws.
-			icmsSplited = splitIcms(medicamento.getIcms12());
-			icmsPf.setText(icmsSplited[0]);
-			icmsPmc.setText((icmsSplited[1]));
+			icmsSplit = splitIcms(medicamento.getIcms12());
+			icmsPf.setText(icmsSplit[0]);
+			icmsPmc.setText(icmsSplit[1]);
 		} else if (icms == 17){
-			icmsSplited = splitIcms(medicamento.getIcms17());
-			icmsPf.setText(icmsSplited[0]);
-			icmsPmc.setText((icmsSplited[1]));
+			icmsSplit = splitIcms(medicamento.getIcms17());
+			icmsPf.setText(icmsSplit[0]);
+			icmsPmc.setText(icmsSplit[1]);
 		} else if (icms == 175){
-			icmsSplited = splitIcms(medicamento.getIcms175());
-			icmsPf.setText(icmsSplited[0]);
-			icmsPmc.setText((icmsSplited[1]));
+			icmsSplit = splitIcms(medicamento.getIcms175());
+			icmsPf.setText(icmsSplit[0]);
+			icmsPmc.setText(icmsSplit[1]);
 		} else if (icms == 18){
-			icmsSplited = splitIcms(medicamento.getIcms18());
-			icmsPf.setText(icmsSplited[0]);
-			icmsPmc.setText((icmsSplited[1]));
+			icmsSplit = splitIcms(medicamento.getIcms18());
+			icmsPf.setText(icmsSplit[0]);
+			icmsPmc.setText(icmsSplit[1]);
 		} else {
-			icmsSplited = splitIcms(medicamento.getIcms19());
-			icmsPf.setText(icmsSplited[0]);
-			icmsPmc.setText((icmsSplited[1]));
+			icmsSplit = splitIcms(medicamento.getIcms19());
+			icmsPf.setText(icmsSplit[0]);
+			icmsPmc.setText(icmsSplit[1]);
 		}
 	}
 
