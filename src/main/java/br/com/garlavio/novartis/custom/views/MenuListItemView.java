@@ -40,7 +40,7 @@ public class MenuListItemView extends LinearLayout {
 	 */
 	public MenuListItemView bind(Medicamento medicamento, int position, MenuFragment fragment) {
 		this.medicamento = medicamento;
- 		this.position = position;
+		this.position = position;
 		this.menuFragment = fragment;
 		text.setText(medicamento.getNome());
 		return this;
@@ -66,6 +66,6 @@ public class MenuListItemView extends LinearLayout {
 		String json = gson.toJson(menuFragment.getMedicamentosFiltered());
 
 		ProdutoActivity_.intent(activity).position(position).medicamentosListString(json).start();
-	};
+	}
 
 }
