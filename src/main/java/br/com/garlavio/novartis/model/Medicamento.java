@@ -39,9 +39,9 @@ public class Medicamento implements Comparable<Medicamento>, Serializable {
         private String nomeIcone;
         private int drawable;
 
-        IconeType(String nomeIcone, int id) {
+        IconeType(String nomeIcone, int drawable) {
             this.nomeIcone = nomeIcone;
-            this.drawable = id;
+            this.drawable = drawable;
         }
 
         /**
