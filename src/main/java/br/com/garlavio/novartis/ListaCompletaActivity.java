@@ -222,7 +222,7 @@ public class ListaCompletaActivity extends BaseMenuActivity {
     private void copyFile() throws IOException {
         // Set the output file stream.
         String outFileName = FILE_PATH + FILE_NAME;
-        try (InputStream mInput = getAssets().open("lista_completa_1.pdf");
+        try (InputStream mInput = getAssets().open(FILE_NAME);
              OutputStream mOutput = new FileOutputStream(outFileName)) {
             // Transfer bytes from the input file to the output file.
             byte[] mBuffer = new byte[1024];

@@ -39,12 +39,10 @@ public class NovartisApplication extends Application {
                 .cacheInMemory(false)
                 .build();
 
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(applicationContext)
+        return new ImageLoaderConfiguration.Builder(applicationContext)
                 .threadPoolSize(5)
                 .defaultDisplayImageOptions(IMAGE_OPTIONS)
                 .build();
-
-        return config;
     }
 
     @Override
